@@ -1,0 +1,16 @@
+package net.minecraftforge.registries;
+
+import java.util.function.Supplier;
+
+// Stand-in for Forge's RegistryObject.
+public class RegistryObject<T> {
+    private final Supplier<T> entry;
+
+    RegistryObject(Supplier<T> entry) {
+        this.entry = entry;
+    }
+
+    public T get() {
+        return entry.get();
+    }
+}
