@@ -14,7 +14,7 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
     private CommentedFileConfig config;
 
-    // Loads the file, creating it when missing; a missing value or one that fails its check gets its default back
+    // A missing value, or one failing its check, gets its default back
     public void load(Path file) {
         file.getParent().toFile().mkdirs();
         config = CommentedFileConfig.builder(file).preserveInsertionOrder().sync().build();

@@ -7,7 +7,7 @@ import com.pyding.vp.util.VPUtil;
 
 import net.minecraft.world.entity.player.Player;
 
-// Stand-in for Vestige of the Present's PlayerCapabilityVP, a player's progress: each add... records what reaches it.
+// Stand-in for VP's PlayerCapabilityVP, a player's progress: each add... records what reaches it.
 public class PlayerCapabilityVP {
     public final List<String> counted = new ArrayList<>();
 

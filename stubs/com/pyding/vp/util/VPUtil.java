@@ -9,7 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.MobBucketItem;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Vestige of the Present's VPUtil: each pool is built afresh from the content the host puts in `game`.
+// Stand-in for VP's VPUtil: each pool is built afresh from the content the host puts in `game`.
 public class VPUtil {
     public static final Map<String, List<String>> game = new HashMap<>();
     public static List<EntityType<?>> entities;

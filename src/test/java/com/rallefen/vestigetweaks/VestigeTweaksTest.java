@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// VP's classes stay out of this class's fields and method signatures, or JUnit loads them before the host starts
+// No VP class in fields or signatures here: JUnit would load it before the host starts
 class VestigeTweaksTest {
     private static final Path FILE = Path.of("config/vestigetweaks-common.toml");
 
