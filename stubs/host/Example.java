@@ -59,15 +59,21 @@ public class Example {
     }
 
     public static Object pool(String kind) {
-        VPUtil.initEntities();
-        VPUtil.initFlowers();
-        VPUtil.initEffects();
         return switch (kind) {
-            case "entities" -> VPUtil.entities.stream().map(EntityType::m_20675_).toList();
+            case "entities" -> {
+                VPUtil.initEntities();
+                yield VPUtil.entities.stream().map(EntityType::m_20675_).toList();
+            }
             case "atlas" -> VPUtil.getBiomes();
             case "donut" -> VPUtil.getEdibleItems();
-            case "flower" -> VPUtil.flowers;
-            case "catalyst" -> VPUtil.effects.stream().map(MobEffect::m_19481_).toList();
+            case "flower" -> {
+                VPUtil.initFlowers();
+                yield VPUtil.flowers;
+            }
+            case "catalyst" -> {
+                VPUtil.initEffects();
+                yield VPUtil.effects.stream().map(MobEffect::m_19481_).toList();
+            }
             case "hephaestus" -> VPUtil.getTemplates();
             case "lyre" -> VPUtil.getMusicDisks();
             case "whirlpool" -> VPUtil.getBuckets().stream().map(Item::m_5524_).toList();
