@@ -43,10 +43,7 @@ public class VPChallengeMixin {
     private static void entities_req(CallbackInfo callback) {
         List<? extends String> blist_entities = VestigeTweaksConfig.BLIST_ENTITIES.get();
         if(entities != null){
-            entities.removeIf(type -> {
-                String entityId = type.m_20675_();
-                return blist_entities.contains(entityId);
-            });
+            entities.removeIf(type -> blist_entities.contains(type.m_20675_()));
         }
     }
 
